@@ -1,0 +1,164 @@
+package app.media.loop;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Gapless loop. currentPlayer plays while nextPlayer is prepared and chained behind it, and on
+ * completion the two are swapped. A null path means the source is rawResId.
+ */
+public final class PerfectLoopMediaPlayer {
+
+    public MediaPlayer currentPlayer;
+
+    public Context context;
+    public int rawResId;
+
+    public MediaPlayer nextPlayer;
+
+    public String path;
+
+    /**
+     * Created once per instance and attached to each new currentPlayer in turn.
+     */
+    public final MediaPlayer.OnCompletionListener completionListener = new LoopCompletionListener(this);
+
+    public PerfectLoopMediaPlayer(Context context, int rawResId, DefaultConstructorMarker marker) {
+        this.context = context;
+        this.rawResId = rawResId;
+        try {
+            // A raw resource sits inside the package file, so offset and length must go with the
+            // descriptor.
+            AssetFileDescriptor afd = context.getResources().openRawResourceFd(this.rawResId);
+            this.currentPlayer = new MediaPlayer();
+            MediaPlayer player = this.currentPlayer;
+            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            player = this.currentPlayer;
+            player.setOnPreparedListener(new PreparedStartListener(this));
+            player = this.currentPlayer;
+            // prepareAsync returns at once. Playback starts in the listener while nextPlayer is
+            // prepared in parallel.
+            player.prepareAsync();
+            this.prepareFromResource();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public PerfectLoopMediaPlayer(Context context, String path, DefaultConstructorMarker marker) {
+        this.context = context;
+        this.path = path;
+        try {
+            this.currentPlayer = new MediaPlayer();
+            MediaPlayer player = this.currentPlayer;
+            player.setDataSource(this.path);
+            player = this.currentPlayer;
+            player.setOnPreparedListener(new PreparedNextListener(this));
+            player = this.currentPlayer;
+            player.prepareAsync();
+            this.prepareFromPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Replaces nextPlayer on every call. Called from the constructor and again after each
+     * completion.
+     */
+    public final void prepareFromPath() {
+        this.nextPlayer = new MediaPlayer();
+        try {
+            MediaPlayer player = this.nextPlayer;
+            player.setDataSource(this.path);
+            player = this.nextPlayer;
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public final void onPrepared(MediaPlayer mediaPlayer) {
+                    // queue the prepared player behind the current one
+                    MediaPlayer next = PerfectLoopMediaPlayer.this.nextPlayer;
+                    // Rewinds the queued player so each loop restarts from the beginning.
+                    next.seekTo(0);
+                    MediaPlayer current = PerfectLoopMediaPlayer.this.currentPlayer;
+                    // When currentPlayer ends, the platform starts this player without a gap.
+                    current.setNextMediaPlayer(PerfectLoopMediaPlayer.this.nextPlayer);
+                    current = PerfectLoopMediaPlayer.this.currentPlayer;
+                    // Must be set again on every new current player, because the players are
+                    // swapped on each completion.
+                    current.setOnCompletionListener(PerfectLoopMediaPlayer.this.completionListener);
+                }
+            });
+            player = this.nextPlayer;
+            player.prepareAsync();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Resource version of prepareFromPath. It opens a new descriptor on every call.
+     */
+    public final void prepareFromResource() {
+        Context context = this.context;
+        AssetFileDescriptor afd = context.getResources().openRawResourceFd(this.rawResId);
+        this.nextPlayer = new MediaPlayer();
+        try {
+            MediaPlayer player = this.nextPlayer;
+            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            player = this.nextPlayer;
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public final void onPrepared(MediaPlayer mediaPlayer) {
+                    // queue the prepared player behind the current one
+                    MediaPlayer next = PerfectLoopMediaPlayer.this.nextPlayer;
+                    next.seekTo(0);
+                    MediaPlayer current = PerfectLoopMediaPlayer.this.currentPlayer;
+                    current.setNextMediaPlayer(PerfectLoopMediaPlayer.this.nextPlayer);
+                    current = PerfectLoopMediaPlayer.this.currentPlayer;
+                    current.setOnCompletionListener(PerfectLoopMediaPlayer.this.completionListener);
+                }
+            });
+            MediaPlayer next = this.nextPlayer;
+            next.prepareAsync();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final boolean isPlaying() {
+        // Returns false before a player has been created.
+        MediaPlayer player = this.currentPlayer;
+        if (player != null) {
+            return player.isPlaying();
+        }
+
+        return false;
+    }
+
+    public final void stop() {
+        // Stops only a player that is currently playing. Otherwise it just logs.
+        MediaPlayer player = this.currentPlayer;
+        if (player != null) {
+            if (player.isPlaying()) {
+                Log.d(TAG, "stop()");
+                player = this.currentPlayer;
+                player.stop();
+                return;
+            }
+        }
+
+        Log.d(TAG, "stop() | mCurrentPlayer is NULL or not playing");
+    }
+
+    public static final String TAG = PerfectLoopMediaPlayer.class.getName();
+
+    public static final PerfectLoopMediaPlayer Companion = null;
+}

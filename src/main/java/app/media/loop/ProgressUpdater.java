@@ -1,0 +1,28 @@
+package app.media.loop;
+
+import mobi.calmedex.babysleep.player.service.MediaPlayerService;
+
+public final class ProgressUpdater implements Runnable {
+
+    public final MediaPlayerService service;
+
+    public ProgressUpdater(MediaPlayerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        MediaPlayerService service_ = this.service;
+        // Runs once per call, so a final update still goes out with the state that stops the loop.
+        service_.updateProgress(service_.state);
+
+        // repeats every second while playing
+        MediaPlayerService service__ = this.service;
+        // Any state other than PLAYING ends the loop. Posting this runnable again restarts it.
+        if (service__.state != MediaPlayerService.State.PLAYING) {
+            return;
+        } else {
+            service__.handler.postDelayed(this, 1000L);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.model.recording;
+
+import android.annotation.SuppressLint;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.sleep.core.base.list.ListItem;
+
+import java.io.File;
+
+@SuppressLint({"ParcelCreator"})
+public final class Recording extends ListItem implements Parcelable {
+
+    public static final android.os.Parcelable.Creator CREATOR = new RecordingCreator();
+
+    public final RecordingType type;
+    public final int duration;
+    public final int position;
+
+    public final String name;
+    public final int channels;
+
+    public boolean selected;
+    public boolean pinned;
+    public File file;
+
+    public Recording(RecordingType type, int duration, int position, String name, int channels, boolean selected, boolean pinned, File file) {
+        super();
+        this.type = type;
+        this.duration = duration;
+        this.position = position;
+        this.name = name;
+        this.channels = channels;
+        this.selected = selected;
+        this.pinned = pinned;
+        this.file = file;
+    }
+
+    // Not selected, not pinned and with no file.
+    public Recording(RecordingType type, int duration, int position, String name, int channels) {
+        this(type, duration, position, name, channels, false, false, null);
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        // Stored by constant name. Reading back a name missing from RecordingType throws
+        // IllegalArgumentException, and a null type throws NullPointerException here.
+        parcel.writeString(this.type.name());
+        parcel.writeInt(this.duration);
+        parcel.writeInt(this.position);
+        parcel.writeString(this.name);
+        parcel.writeInt(this.channels);
+        // Booleans travel as 1 or 0 and are read back as != 0.
+        parcel.writeInt(this.selected ? 1 : 0);
+        parcel.writeInt(this.pinned ? 1 : 0);
+        parcel.writeSerializable(this.file);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        boolean same = other != null && (other instanceof Recording) && ((Recording) other).duration == this.duration;
+        return same;
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are combined with multiplier 31 and int overflow wraps silently. name and type
+        // must be non-null or this throws NullPointerException.
+        int result = ((this.duration * 31) + this.position) * 31;
+        int hashCode = (this.type.ordinal() + result) * 31;
+        int hashCode2 = (((((hashCode + this.name.hashCode()) * 31) + this.channels) * 31) + Boolean.valueOf(this.selected).hashCode()) * 31;
+        int hashCode3 = (hashCode2 + Boolean.valueOf(this.pinned).hashCode()) * 31;
+        return hashCode3 + (file != null ? file.hashCode() : 0);
+    }
+
+    public static final class RecordingCreator implements Parcelable.Creator {
+        @Override
+        public final Object createFromParcel(Parcel in) {
+            Recording recording;
+            // Java evaluates arguments left to right, so the reads follow the write order: type,
+            // duration, position, name, channels, selected, pinned, file.
+            recording = new Recording(Enum.valueOf(RecordingType.class, in.readString()), in.readInt(), in.readInt(), in.readString(), in.readInt(), in.readInt() != 0, in.readInt() != 0, (File) in.readSerializable());
+            return recording;
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            return new Recording[size];
+        }
+    }
+}

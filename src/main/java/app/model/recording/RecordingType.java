@@ -1,0 +1,13 @@
+package app.model.recording;
+
+/**
+ * Constant names are written into parcels, so renaming one breaks Enum.valueOf when the parcel is
+ * read.
+ */
+public enum RecordingType {
+    RAW, AUDIO, ICON;
+
+
+    RecordingType() {
+    }
+}

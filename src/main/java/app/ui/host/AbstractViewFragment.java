@@ -1,0 +1,75 @@
+package app.ui.host;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.sleep.core.ViewIds;
+import app.sleep.core.record.RecordFragment;
+import app.sleep.core.record.WaveHelper;
+
+import com.gelitenight.waveview.library.WaveView;
+import com.google.android.material.button.MaterialButton;
+
+import mobi.calmedex.babysleep.R;
+
+import unnamed.ClickHandler;
+
+/**
+ * Inflates record_fragment. The cast means only RecordFragment may extend this class.
+ */
+public abstract class AbstractViewFragment extends Fragment {
+
+    public View rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View view = layoutInflater.inflate(R.layout.record_fragment, viewGroup, false);
+        this.rootView = view;
+        RecordFragment fragment = (RecordFragment) this;
+        ((MaterialButton) fragment.findCachedViewById(ViewIds.btnCancel)).setOnClickListener(new ClickHandler(0, fragment));
+        ((MaterialButton) fragment.findCachedViewById(ViewIds.btnSave)).setOnClickListener(new ClickHandler(1, fragment));
+        WaveView wave = (WaveView) fragment.findCachedViewById(ViewIds.wave);
+        fragment.waveHelper = new WaveHelper(wave);
+        ((WaveView) fragment.findCachedViewById(ViewIds.wave)).setShapeType(WaveView.ShapeType.SQUARE);
+        // black border of zero width
+        WaveView borderWave = (WaveView) fragment.findCachedViewById(ViewIds.wave);
+        // The border paint is created only on first use; later calls reuse it and only reset its
+        // colour and width.
+        if (borderWave.f == null) {
+            borderWave.f = new Paint();
+            borderWave.f.setAntiAlias(true);
+            borderWave.f.setStyle(Paint.Style.STROKE);
+        }
+        // -16777216 is 0xFF000000 as a signed ARGB int, with alpha 255 and RGB all 0.
+        borderWave.f.setColor(-16777216);
+        borderWave.f.setStrokeWidth(0);
+        borderWave.invalidate();
+        // behind and front wave colours, shader rebuilt once the view has a size
+        WaveView colorWave = (WaveView) fragment.findCachedViewById(ViewIds.wave);
+        Context context = fragment.k();
+        int behindColor = d.i.e.a.a(context, R.color.waveBehind);
+        Context context2 = fragment.k();
+        int frontColor = d.i.e.a.a(context2, R.color.waveFront);
+        colorWave.o = behindColor;
+        colorWave.p = frontColor;
+        // Width and height are 0 before the first layout, so only an already measured view is
+        // rebuilt here.
+        if (colorWave.getWidth() > 0 && colorWave.getHeight() > 0) {
+            colorWave.c = null;
+            colorWave.a();
+            colorWave.invalidate();
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public View t() {
+        return this.rootView;
+    }
+}
