@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.sleep.core.ViewIds;
@@ -52,10 +53,10 @@ public abstract class AbstractViewFragment extends Fragment {
         borderWave.invalidate();
         // behind and front wave colours, shader rebuilt once the view has a size
         WaveView colorWave = (WaveView) fragment.findCachedViewById(ViewIds.wave);
-        Context context = fragment.k();
-        int behindColor = d.i.e.a.a(context, R.color.waveBehind);
-        Context context2 = fragment.k();
-        int frontColor = d.i.e.a.a(context2, R.color.waveFront);
+        Context context = fragment.getContext();
+        int behindColor = ContextCompat.getColor(context, R.color.waveBehind);
+        Context context2 = fragment.getContext();
+        int frontColor = ContextCompat.getColor(context2, R.color.waveFront);
         colorWave.o = behindColor;
         colorWave.p = frontColor;
         // Width and height are 0 before the first layout, so only an already measured view is
@@ -69,7 +70,7 @@ public abstract class AbstractViewFragment extends Fragment {
     }
 
     @Override
-    public View t() {
+    public View getView() {
         return this.rootView;
     }
 }

@@ -13,7 +13,7 @@ public abstract class FragmentTagActivity extends SingleFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Throws NullPointerException when no fragment carries fragmentTag, so the tag must be set
         // before any result arrives.
-        Fragment fragment = f().a(fragmentTag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(fragmentTag);
         if (fragment == null) {
             throw new NullPointerException();
         }

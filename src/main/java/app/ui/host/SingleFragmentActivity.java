@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import app.sleep.core.record.RecordFragment;
 
-import d.b.k.h_2;
-import d.l.a.k_2;
-import d.l.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import mobi.calmedex.babysleep.R;
 
@@ -15,7 +15,7 @@ import mobi.calmedex.babysleep.R;
  * Hosts one RecordFragment in fragment_container. The cast below means only FragmentTagActivity
  * subclasses can run this onCreate without a ClassCastException.
  */
-public abstract class SingleFragmentActivity extends h_2 {
+public abstract class SingleFragmentActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,12 +35,12 @@ public abstract class SingleFragmentActivity extends h_2 {
         // Set before the transaction so onActivityResult can later find the fragment under the
         // same tag.
         activity.fragmentTag = RecordFragment.class.getSimpleName();
-        k_2 fragmentManager = (k_2) activity.f();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         if (fragmentManager == null) {
             throw null;
         }
-        r transaction = new d.l.a.a(fragmentManager);
-        transaction.a(R.id.fragment_container, fragment, activity.fragmentTag, 2);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, activity.fragmentTag);
+        transaction.commit();
     }
 }

@@ -30,11 +30,10 @@ import com.google.android.material.button.MaterialButton
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.listener.single.CompositePermissionListener
 import com.karumi.dexter.listener.single.DialogOnDeniedPermissionListener
-import e.c.b.c.z.f_2
 import kotlinx.android.synthetic.main.activity_main.*
 import mobi.calmedex.babysleep.main.model.HeaderItem
-import mobi.calmedex.babysleep.main.model.ListItem
-import mobi.calmedex.babysleep.player.model.Music
+import app.sleep.core.base.list.ListItem
+import app.model.recording.Recording as Music
 import app.model.recording.RecordingType
 import app.ui.files.AacFileFilter
 import app.ui.files.FileNumberComparator
@@ -274,38 +273,50 @@ class MainActivity : AppCompatActivity() {
                 var length = 0L
                 never?.setOnClickListener {
                     length = 0L
+                    setTimer(bottomSheetDialog, length)
                 }
                 min5?.setOnClickListener {
                     length = 5L
+                    setTimer(bottomSheetDialog, length)
                 }
                 min15?.setOnClickListener {
                     length = 15L
+                    setTimer(bottomSheetDialog, length)
                 }
                 min30?.setOnClickListener {
                     length = 30L
+                    setTimer(bottomSheetDialog, length)
                 }
                 min60?.setOnClickListener {
                     length = 60L
+                    setTimer(bottomSheetDialog, length)
                 }
             }
         }
         return super.onOptionsItemSelected(item)
     }
 
+    /** Hands the chosen minutes (0 for Never) to the service's sleep timer and closes the sheet. */
+    private fun setTimer(sheet: BottomSheetDialog, length: Long) {
+        startService(Intent(this, MediaPlayerService::class.java)
+            .putExtra("ACTION", MediaPlayerService.ACTION.TIMER).putExtra("LENGTH", length))
+        sheet.dismiss()
+    }
+
 
     private fun loadMusicFiles() {
 
         val myRecordings = ArrayList<Music>()
-        val recordingsDir = d.i.e.a.a(this)
+        val recordingsDir = ContextCompat.getDataDir(this)
         var files: Array<File>? = null
         if (recordingsDir != null) {
-            files = recordingsDir.listFiles(AacFileFilter)
+            files = recordingsDir.listFiles(AacFileFilter.INSTANCE)
         }
 
         // Sorting only matters with two or more files. A null array (no directory, or listing
         // failed) yields no recordings but still clears old ones.
         if (files != null && files.size > 1) {
-            val fileNumberComparator = FileNumberComparator()
+            val fileNumberComparator = FileNumberComparator<File>()
             if (files.size > 1) {
                 Arrays.sort(files, fileNumberComparator)
             }
@@ -313,7 +324,7 @@ class MainActivity : AppCompatActivity() {
 
         files?.let {
             for (file in it) {
-                myRecordings.add(Music(RecordingType.AUDIO, nextId++, -1, f_2.a(file), R.drawable.ic_microphone, false, false, file))
+                myRecordings.add(Music(RecordingType.AUDIO, nextId++, -1, file.nameWithoutExtension, R.drawable.ic_microphone, false, false, file))
             }
         }
 
