@@ -39,6 +39,8 @@ public final class PerfectLoopMediaPlayer {
             this.currentPlayer = new MediaPlayer();
             MediaPlayer player = this.currentPlayer;
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            // the player holds the source now
+            afd.close();
             player = this.currentPlayer;
             player.setOnPreparedListener(new PreparedStartListener(this));
             player = this.currentPlayer;
@@ -103,7 +105,8 @@ public final class PerfectLoopMediaPlayer {
     }
 
     /**
-     * Resource version of prepareFromPath. It opens a new descriptor on every call.
+     * Resource version of prepareFromPath. It opens a new descriptor on every call and closes it
+     * once the player holds the source.
      */
     public final void prepareFromResource() {
         Context context = this.context;
@@ -112,6 +115,7 @@ public final class PerfectLoopMediaPlayer {
         try {
             MediaPlayer player = this.nextPlayer;
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player = this.nextPlayer;
             player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -144,18 +148,32 @@ public final class PerfectLoopMediaPlayer {
     }
 
     public final void stop() {
-        // Stops only a player that is currently playing. Otherwise it just logs.
+        // Stops only a player that is currently playing. Otherwise it just logs. Either way both
+        // players are released, so a stopped loop is not started again.
         MediaPlayer player = this.currentPlayer;
         if (player != null) {
             if (player.isPlaying()) {
                 Log.d(TAG, "stop()");
                 player = this.currentPlayer;
                 player.stop();
+                release();
                 return;
             }
         }
 
         Log.d(TAG, "stop() | mCurrentPlayer is NULL or not playing");
+        release();
+    }
+
+    private void release() {
+        if (this.currentPlayer != null) {
+            this.currentPlayer.release();
+        }
+        if (this.nextPlayer != null) {
+            this.nextPlayer.release();
+        }
+        this.currentPlayer = null;
+        this.nextPlayer = null;
     }
 
     public static final String TAG = PerfectLoopMediaPlayer.class.getName();

@@ -69,13 +69,8 @@ public final class Recording extends ListItem implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Fields are combined with multiplier 31 and int overflow wraps silently. name and type
-        // must be non-null or this throws NullPointerException.
-        int result = ((this.duration * 31) + this.position) * 31;
-        int hashCode = (this.type.ordinal() + result) * 31;
-        int hashCode2 = (((((hashCode + this.name.hashCode()) * 31) + this.channels) * 31) + Boolean.valueOf(this.selected).hashCode()) * 31;
-        int hashCode3 = (hashCode2 + Boolean.valueOf(this.pinned).hashCode()) * 31;
-        return hashCode3 + (file != null ? file.hashCode() : 0);
+        // equals compares duration alone, so the hash comes from it alone.
+        return this.duration;
     }
 
     public static final class RecordingCreator implements Parcelable.Creator {

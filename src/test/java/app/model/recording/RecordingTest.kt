@@ -22,4 +22,12 @@ class RecordingTest {
         assertEquals(listOf(RecordingType.AUDIO, 27, -1, "3", 7, true, false, File("/data/3.aac")),
             listOf(read.type, read.duration, read.position, read.name, read.channels, read.selected, read.pinned, read.file))
     }
+
+    @Test
+    fun equalRecordingsShareAHash() {
+        val tile = Recording(RecordingType.RAW, 3, 1, "Wind", 2)
+        val playing = Recording(RecordingType.RAW, 3, 1, "Wind", 2, false, true, null)
+        assertEquals(tile, playing)
+        assertEquals(tile.hashCode(), playing.hashCode())
+    }
 }
