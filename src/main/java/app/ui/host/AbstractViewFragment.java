@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.sleep.core.ViewIds;
+import app.sleep.core.record.ClickHandler;
 import app.sleep.core.record.RecordFragment;
 import app.sleep.core.record.WaveHelper;
 
@@ -18,8 +19,6 @@ import com.gelitenight.waveview.library.WaveView;
 import com.google.android.material.button.MaterialButton;
 
 import mobi.calmedex.babysleep.R;
-
-import unnamed.ClickHandler;
 
 /**
  * Inflates record_fragment. The cast means only RecordFragment may extend this class.

@@ -1,9 +1,7 @@
-package unnamed;
+package app.sleep.core.record;
 
 import android.app.Activity;
 import android.view.View;
-
-import app.sleep.core.record.RecordFragment;
 
 /**
  * The record screen's buttons: 0 is Cancel, which drops the recording, 1 is Save.
