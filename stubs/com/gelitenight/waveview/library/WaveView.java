@@ -1,5 +1,6 @@
 // Stand-in for the WaveView library, which no registry here serves: a square of two sine waves,
-// the one behind in colour o and the one in front in colour p, shifted sideways by the shift ratio.
+// the one behind in behindWaveColor and the one in front in frontWaveColor, shifted sideways by
+// the shift ratio.
 package com.gelitenight.waveview.library;
 
 import android.content.Context;
@@ -17,12 +18,12 @@ public class WaveView extends View {
     public enum ShapeType { SQUARE }
 
     /** Border paint; no border while null or of zero width. */
-    public Paint f;
+    public Paint borderPaint;
     /** Colours of the wave behind and of the wave in front. */
-    public int o;
-    public int p;
-    /** One period of both waves, rebuilt by a() when null. */
-    public BitmapShader c;
+    public int behindWaveColor;
+    public int frontWaveColor;
+    /** One period of both waves, rebuilt by createShader() when null. */
+    public BitmapShader waveShader;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix matrix = new Matrix();
@@ -41,7 +42,7 @@ public class WaveView extends View {
         invalidate();
     }
 
-    public void a() {
+    public void createShader() {
         int width = getWidth();
         int height = getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -51,19 +52,19 @@ public class WaveView extends View {
         float amplitude = height / 20f;
         for (int x = 0; x < width; x++) {
             double angle = 2 * Math.PI * x / width;
-            wavePaint.setColor(o);
+            wavePaint.setColor(behindWaveColor);
             canvas.drawLine(x, level + amplitude * (float) Math.sin(angle + Math.PI / 2), x, height, wavePaint);
-            wavePaint.setColor(p);
+            wavePaint.setColor(frontWaveColor);
             canvas.drawLine(x, level + amplitude * (float) Math.sin(angle), x, height, wavePaint);
         }
-        c = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
-        paint.setShader(c);
+        waveShader = new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP);
+        paint.setShader(waveShader);
     }
 
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        c = null;
+        waveShader = null;
     }
 
     @Override
@@ -71,14 +72,14 @@ public class WaveView extends View {
         if (getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        if (c == null) {
-            a();
+        if (waveShader == null) {
+            createShader();
         }
         matrix.setTranslate(waveShiftRatio * getWidth(), 0);
-        c.setLocalMatrix(matrix);
+        waveShader.setLocalMatrix(matrix);
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
-        if (f != null && f.getStrokeWidth() > 0) {
-            canvas.drawRect(0, 0, getWidth(), getHeight(), f);
+        if (borderPaint != null && borderPaint.getStrokeWidth() > 0) {
+            canvas.drawRect(0, 0, getWidth(), getHeight(), borderPaint);
         }
     }
 }

@@ -41,14 +41,14 @@ public abstract class AbstractViewFragment extends Fragment {
         WaveView borderWave = (WaveView) fragment.findCachedViewById(ViewIds.wave);
         // The border paint is created only on first use; later calls reuse it and only reset its
         // colour and width.
-        if (borderWave.f == null) {
-            borderWave.f = new Paint();
-            borderWave.f.setAntiAlias(true);
-            borderWave.f.setStyle(Paint.Style.STROKE);
+        if (borderWave.borderPaint == null) {
+            borderWave.borderPaint = new Paint();
+            borderWave.borderPaint.setAntiAlias(true);
+            borderWave.borderPaint.setStyle(Paint.Style.STROKE);
         }
         // -16777216 is 0xFF000000 as a signed ARGB int, with alpha 255 and RGB all 0.
-        borderWave.f.setColor(-16777216);
-        borderWave.f.setStrokeWidth(0);
+        borderWave.borderPaint.setColor(-16777216);
+        borderWave.borderPaint.setStrokeWidth(0);
         borderWave.invalidate();
         // behind and front wave colours, shader rebuilt once the view has a size
         WaveView colorWave = (WaveView) fragment.findCachedViewById(ViewIds.wave);
@@ -56,13 +56,13 @@ public abstract class AbstractViewFragment extends Fragment {
         int behindColor = ContextCompat.getColor(context, R.color.waveBehind);
         Context context2 = fragment.getContext();
         int frontColor = ContextCompat.getColor(context2, R.color.waveFront);
-        colorWave.o = behindColor;
-        colorWave.p = frontColor;
+        colorWave.behindWaveColor = behindColor;
+        colorWave.frontWaveColor = frontColor;
         // Width and height are 0 before the first layout, so only an already measured view is
         // rebuilt here.
         if (colorWave.getWidth() > 0 && colorWave.getHeight() > 0) {
-            colorWave.c = null;
-            colorWave.a();
+            colorWave.waveShader = null;
+            colorWave.createShader();
             colorWave.invalidate();
         }
         return this.rootView;
