@@ -1,6 +1,6 @@
 package app.ui.host;
 
-import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,13 +29,11 @@ public abstract class AbstractViewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View view = layoutInflater.inflate(R.layout.record_fragment, viewGroup, false);
-        this.rootView = view;
+        this.rootView = layoutInflater.inflate(R.layout.record_fragment, viewGroup, false);
         RecordFragment fragment = (RecordFragment) this;
         ((MaterialButton) fragment.findCachedViewById(ViewIds.btnCancel)).setOnClickListener(new ClickHandler(0, fragment));
         ((MaterialButton) fragment.findCachedViewById(ViewIds.btnSave)).setOnClickListener(new ClickHandler(1, fragment));
-        WaveView wave = (WaveView) fragment.findCachedViewById(ViewIds.wave);
-        fragment.waveHelper = new WaveHelper(wave);
+        fragment.waveHelper = new WaveHelper((WaveView) fragment.findCachedViewById(ViewIds.wave));
         ((WaveView) fragment.findCachedViewById(ViewIds.wave)).setShapeType(WaveView.ShapeType.SQUARE);
         // black border of zero width
         WaveView borderWave = (WaveView) fragment.findCachedViewById(ViewIds.wave);
@@ -46,18 +44,13 @@ public abstract class AbstractViewFragment extends Fragment {
             borderWave.borderPaint.setAntiAlias(true);
             borderWave.borderPaint.setStyle(Paint.Style.STROKE);
         }
-        // -16777216 is 0xFF000000 as a signed ARGB int, with alpha 255 and RGB all 0.
-        borderWave.borderPaint.setColor(-16777216);
+        borderWave.borderPaint.setColor(Color.BLACK);
         borderWave.borderPaint.setStrokeWidth(0);
         borderWave.invalidate();
         // behind and front wave colours, shader rebuilt once the view has a size
         WaveView colorWave = (WaveView) fragment.findCachedViewById(ViewIds.wave);
-        Context context = fragment.getContext();
-        int behindColor = ContextCompat.getColor(context, R.color.waveBehind);
-        Context context2 = fragment.getContext();
-        int frontColor = ContextCompat.getColor(context2, R.color.waveFront);
-        colorWave.behindWaveColor = behindColor;
-        colorWave.frontWaveColor = frontColor;
+        colorWave.behindWaveColor = ContextCompat.getColor(fragment.getContext(), R.color.waveBehind);
+        colorWave.frontWaveColor = ContextCompat.getColor(fragment.getContext(), R.color.waveFront);
         // Width and height are 0 before the first layout, so only an already measured view is
         // rebuilt here.
         if (colorWave.getWidth() > 0 && colorWave.getHeight() > 0) {
