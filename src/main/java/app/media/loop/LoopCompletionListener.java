@@ -13,15 +13,14 @@ public final class LoopCompletionListener implements MediaPlayer.OnCompletionLis
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // the queued player takes over and a new one is prepared behind it
-        PerfectLoopMediaPlayer player = owner;
         // The swap must come first, because the prepare methods chain the new player onto whatever
         // currentPlayer is at that moment.
-        player.currentPlayer = player.nextPlayer;
+        owner.currentPlayer = owner.nextPlayer;
 
-        if (player.path == null) {
-            player.prepareFromResource();
+        if (owner.path == null) {
+            owner.prepareFromResource();
         } else {
-            player.prepareFromPath();
+            owner.prepareFromPath();
         }
 
         // The finished player is released last, once currentPlayer no longer refers to it.

@@ -7,8 +7,6 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Gapless loop. currentPlayer plays while nextPlayer is prepared and chained behind it, and on
  * completion the two are swapped. A null path means the source is rawResId.
@@ -29,7 +27,7 @@ public final class PerfectLoopMediaPlayer {
      */
     public final MediaPlayer.OnCompletionListener completionListener = new LoopCompletionListener(this);
 
-    public PerfectLoopMediaPlayer(Context context, int rawResId, DefaultConstructorMarker marker) {
+    public PerfectLoopMediaPlayer(Context context, int rawResId) {
         this.context = context;
         this.rawResId = rawResId;
         try {
@@ -37,33 +35,27 @@ public final class PerfectLoopMediaPlayer {
             // descriptor.
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(this.rawResId);
             this.currentPlayer = new MediaPlayer();
-            MediaPlayer player = this.currentPlayer;
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            this.currentPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             // the player holds the source now
             afd.close();
-            player = this.currentPlayer;
-            player.setOnPreparedListener(new PreparedStartListener(this));
-            player = this.currentPlayer;
+            this.currentPlayer.setOnPreparedListener(new PreparedStartListener(this));
             // prepareAsync returns at once. Playback starts in the listener while nextPlayer is
             // prepared in parallel.
-            player.prepareAsync();
+            this.currentPlayer.prepareAsync();
             this.prepareFromResource();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public PerfectLoopMediaPlayer(Context context, String path, DefaultConstructorMarker marker) {
+    public PerfectLoopMediaPlayer(Context context, String path) {
         this.context = context;
         this.path = path;
         try {
             this.currentPlayer = new MediaPlayer();
-            MediaPlayer player = this.currentPlayer;
-            player.setDataSource(this.path);
-            player = this.currentPlayer;
-            player.setOnPreparedListener(new PreparedNextListener(this));
-            player = this.currentPlayer;
-            player.prepareAsync();
+            this.currentPlayer.setDataSource(this.path);
+            this.currentPlayer.setOnPreparedListener(new PreparedNextListener(this));
+            this.currentPlayer.prepareAsync();
             this.prepareFromPath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -77,27 +69,21 @@ public final class PerfectLoopMediaPlayer {
     public final void prepareFromPath() {
         this.nextPlayer = new MediaPlayer();
         try {
-            MediaPlayer player = this.nextPlayer;
-            player.setDataSource(this.path);
-            player = this.nextPlayer;
-            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            this.nextPlayer.setDataSource(this.path);
+            this.nextPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public final void onPrepared(MediaPlayer mediaPlayer) {
                     // queue the prepared player behind the current one
-                    MediaPlayer next = PerfectLoopMediaPlayer.this.nextPlayer;
                     // Rewinds the queued player so each loop restarts from the beginning.
-                    next.seekTo(0);
-                    MediaPlayer current = PerfectLoopMediaPlayer.this.currentPlayer;
+                    nextPlayer.seekTo(0);
                     // When currentPlayer ends, the platform starts this player without a gap.
-                    current.setNextMediaPlayer(PerfectLoopMediaPlayer.this.nextPlayer);
-                    current = PerfectLoopMediaPlayer.this.currentPlayer;
+                    currentPlayer.setNextMediaPlayer(nextPlayer);
                     // Must be set again on every new current player, because the players are
                     // swapped on each completion.
-                    current.setOnCompletionListener(PerfectLoopMediaPlayer.this.completionListener);
+                    currentPlayer.setOnCompletionListener(completionListener);
                 }
             });
-            player = this.nextPlayer;
-            player.prepareAsync();
+            this.nextPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -109,28 +95,21 @@ public final class PerfectLoopMediaPlayer {
      * once the player holds the source.
      */
     public final void prepareFromResource() {
-        Context context = this.context;
-        AssetFileDescriptor afd = context.getResources().openRawResourceFd(this.rawResId);
+        AssetFileDescriptor afd = this.context.getResources().openRawResourceFd(this.rawResId);
         this.nextPlayer = new MediaPlayer();
         try {
-            MediaPlayer player = this.nextPlayer;
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            this.nextPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
-            player = this.nextPlayer;
-            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            this.nextPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public final void onPrepared(MediaPlayer mediaPlayer) {
                     // queue the prepared player behind the current one
-                    MediaPlayer next = PerfectLoopMediaPlayer.this.nextPlayer;
-                    next.seekTo(0);
-                    MediaPlayer current = PerfectLoopMediaPlayer.this.currentPlayer;
-                    current.setNextMediaPlayer(PerfectLoopMediaPlayer.this.nextPlayer);
-                    current = PerfectLoopMediaPlayer.this.currentPlayer;
-                    current.setOnCompletionListener(PerfectLoopMediaPlayer.this.completionListener);
+                    nextPlayer.seekTo(0);
+                    currentPlayer.setNextMediaPlayer(nextPlayer);
+                    currentPlayer.setOnCompletionListener(completionListener);
                 }
             });
-            MediaPlayer next = this.nextPlayer;
-            next.prepareAsync();
+            this.nextPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -154,7 +133,6 @@ public final class PerfectLoopMediaPlayer {
         if (player != null) {
             if (player.isPlaying()) {
                 Log.d(TAG, "stop()");
-                player = this.currentPlayer;
                 player.stop();
                 release();
                 return;
@@ -177,6 +155,4 @@ public final class PerfectLoopMediaPlayer {
     }
 
     public static final String TAG = PerfectLoopMediaPlayer.class.getName();
-
-    public static final PerfectLoopMediaPlayer Companion = null;
 }

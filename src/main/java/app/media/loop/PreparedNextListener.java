@@ -18,7 +18,6 @@ public final class PreparedNextListener implements MediaPlayer.OnPreparedListene
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // start current player
-        MediaPlayer player = owner.currentPlayer;
-        player.start();
+        owner.currentPlayer.start();
     }
 }

@@ -17,7 +17,6 @@ public final class PreparedStartListener implements MediaPlayer.OnPreparedListen
      */
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        MediaPlayer player = owner.currentPlayer;
-        player.start();
+        owner.currentPlayer.start();
     }
 }

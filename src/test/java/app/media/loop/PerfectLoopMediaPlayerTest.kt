@@ -21,7 +21,7 @@ class PerfectLoopMediaPlayerTest {
     @Test
     fun completionHandsOverToTheQueuedPlayerAndQueuesAFreshOne() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        val loop = PerfectLoopMediaPlayer(RuntimeEnvironment.getApplication(), R.raw.rain, null)
+        val loop = PerfectLoopMediaPlayer(RuntimeEnvironment.getApplication(), R.raw.rain)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(loop.isPlaying)
         val first = loop.currentPlayer
@@ -43,7 +43,7 @@ class PerfectLoopMediaPlayerTest {
     @Test
     fun loopingARawSoundHoldsNoMoreDescriptorsAndStopReleasesBothPlayers() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        val loop = PerfectLoopMediaPlayer(RuntimeEnvironment.getApplication(), R.raw.rain, null)
+        val loop = PerfectLoopMediaPlayer(RuntimeEnvironment.getApplication(), R.raw.rain)
         shadowOf(Looper.getMainLooper()).idle()
         ShadowCloseGuard.reset()
         repeat(20) {

@@ -56,9 +56,9 @@ class MediaPlayerService : Service() {
         player?.stop()
         music = next ?: return
         player = if (next.type == RecordingType.AUDIO) {
-            PerfectLoopMediaPlayer(this, next.file.path, null)
+            PerfectLoopMediaPlayer(this, next.file.path)
         } else {
-            PerfectLoopMediaPlayer(this, next.position, null)
+            PerfectLoopMediaPlayer(this, next.position)
         }
         state = State.PLAYING
         handler.removeCallbacks(progressUpdater)
