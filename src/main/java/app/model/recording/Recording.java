@@ -14,31 +14,31 @@ public final class Recording extends ListItem implements Parcelable {
     public static final android.os.Parcelable.Creator CREATOR = new RecordingCreator();
 
     public final RecordingType type;
-    public final int duration;
-    public final int position;
+    public final int id;
+    public final int rawResId;
 
     public final String name;
-    public final int channels;
+    public final int iconResId;
 
     public boolean selected;
     public boolean pinned;
     public File file;
 
-    public Recording(RecordingType type, int duration, int position, String name, int channels, boolean selected, boolean pinned, File file) {
+    public Recording(RecordingType type, int id, int rawResId, String name, int iconResId, boolean selected, boolean pinned, File file) {
         super();
         this.type = type;
-        this.duration = duration;
-        this.position = position;
+        this.id = id;
+        this.rawResId = rawResId;
         this.name = name;
-        this.channels = channels;
+        this.iconResId = iconResId;
         this.selected = selected;
         this.pinned = pinned;
         this.file = file;
     }
 
     // Not selected, not pinned and with no file.
-    public Recording(RecordingType type, int duration, int position, String name, int channels) {
-        this(type, duration, position, name, channels, false, false, null);
+    public Recording(RecordingType type, int id, int rawResId, String name, int iconResId) {
+        this(type, id, rawResId, name, iconResId, false, false, null);
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class Recording extends ListItem implements Parcelable {
         // Stored by constant name. Reading back a name missing from RecordingType throws
         // IllegalArgumentException, and a null type throws NullPointerException here.
         parcel.writeString(this.type.name());
-        parcel.writeInt(this.duration);
-        parcel.writeInt(this.position);
+        parcel.writeInt(this.id);
+        parcel.writeInt(this.rawResId);
         parcel.writeString(this.name);
-        parcel.writeInt(this.channels);
+        parcel.writeInt(this.iconResId);
         // Booleans travel as 1 or 0 and are read back as != 0.
         parcel.writeInt(this.selected ? 1 : 0);
         parcel.writeInt(this.pinned ? 1 : 0);
@@ -63,14 +63,14 @@ public final class Recording extends ListItem implements Parcelable {
 
     @Override
     public boolean equals(Object other) {
-        boolean same = other != null && (other instanceof Recording) && ((Recording) other).duration == this.duration;
+        boolean same = other != null && (other instanceof Recording) && ((Recording) other).id == this.id;
         return same;
     }
 
     @Override
     public int hashCode() {
-        // equals compares duration alone, so the hash comes from it alone.
-        return this.duration;
+        // equals compares id alone, so the hash comes from it alone.
+        return this.id;
     }
 
     public static final class RecordingCreator implements Parcelable.Creator {
@@ -78,7 +78,7 @@ public final class Recording extends ListItem implements Parcelable {
         public final Object createFromParcel(Parcel in) {
             Recording recording;
             // Java evaluates arguments left to right, so the reads follow the write order: type,
-            // duration, position, name, channels, selected, pinned, file.
+            // id, rawResId, name, iconResId, selected, pinned, file.
             recording = new Recording(Enum.valueOf(RecordingType.class, in.readString()), in.readInt(), in.readInt(), in.readString(), in.readInt(), in.readInt() != 0, in.readInt() != 0, (File) in.readSerializable());
             return recording;
         }

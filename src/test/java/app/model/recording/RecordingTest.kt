@@ -20,7 +20,7 @@ class RecordingTest {
 
         assertEquals(recording.hashCode(), read.hashCode())
         assertEquals(listOf(RecordingType.AUDIO, 27, -1, "3", 7, true, false, File("/data/3.aac")),
-            listOf(read.type, read.duration, read.position, read.name, read.channels, read.selected, read.pinned, read.file))
+            listOf(read.type, read.id, read.rawResId, read.name, read.iconResId, read.selected, read.pinned, read.file))
     }
 
     @Test

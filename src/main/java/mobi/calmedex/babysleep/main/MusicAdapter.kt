@@ -47,7 +47,7 @@ class MusicAdapter(
             return
         }
         val music = item as Recording
-        view.findViewById<ImageView>(R.id.icon).setImageResource(music.channels)
+        view.findViewById<ImageView>(R.id.icon).setImageResource(music.iconResId)
         view.findViewById<TextView>(R.id.name).text = music.name
         view.setBackgroundColor(ContextCompat.getColor(view.context,
             if (music.pinned) R.color.tilePinned else R.color.tile))

@@ -31,8 +31,8 @@ class GridTest {
             items.filterIsInstance<HeaderItem>().map { it.title })
         val tiles = items.filterIsInstance<Recording>()
         assertEquals(27, tiles.count { it.type == RecordingType.RAW })
-        assertEquals(R.raw.rain, tiles.first().position)
-        assertEquals(listOf(R.drawable.ic_microphone), tiles.filter { it.type == RecordingType.ICON }.map { it.channels })
+        assertEquals(R.raw.rain, tiles.first().rawResId)
+        assertEquals(listOf(R.drawable.ic_microphone), tiles.filter { it.type == RecordingType.ICON }.map { it.iconResId })
         assertEquals(listOf("10", "2"), tiles.filter { it.type == RecordingType.AUDIO }.map { it.name })
     }
 }

@@ -58,7 +58,7 @@ class MediaPlayerService : Service() {
         player = if (next.type == RecordingType.AUDIO) {
             PerfectLoopMediaPlayer(this, next.file.path)
         } else {
-            PerfectLoopMediaPlayer(this, next.position)
+            PerfectLoopMediaPlayer(this, next.rawResId)
         }
         state = State.PLAYING
         handler.removeCallbacks(progressUpdater)
