@@ -12,17 +12,15 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        MediaPlayerService service_ = this.service;
         // Runs once per call, so a final update still goes out with the state that stops the loop.
-        service_.updateProgress(service_.state);
+        service.updateProgress(service.state);
 
         // repeats every second while playing
-        MediaPlayerService service__ = this.service;
         // Any state other than PLAYING ends the loop. Posting this runnable again restarts it.
-        if (service__.state != MediaPlayerService.State.PLAYING) {
+        if (service.state != MediaPlayerService.State.PLAYING) {
             return;
         } else {
-            service__.handler.postDelayed(this, 1000L);
+            service.handler.postDelayed(this, 1000L);
         }
     }
 }
