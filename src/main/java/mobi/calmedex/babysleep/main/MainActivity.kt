@@ -121,8 +121,8 @@ class MainActivity : AppCompatActivity() {
                             .withMessage(permissionHelper.activity.getString(R.string.permission_record_message))
                             .withButtonText(android.R.string.ok)
                             .build()
-                        val h = PermissionCallback(permissionHelper)
-                        compositePermissionListener = CompositePermissionListener(dialogOnDeniedPermissionListener, h)
+                        val permissionCallback = PermissionCallback(permissionHelper)
+                        compositePermissionListener = CompositePermissionListener(dialogOnDeniedPermissionListener, permissionCallback)
 
                         Dexter.withActivity(activity).withPermission(Manifest.permission.RECORD_AUDIO).withListener(compositePermissionListener).check()
                     }
@@ -183,8 +183,7 @@ class MainActivity : AppCompatActivity() {
 
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
-        val context: Context? = applicationContext
-        interstitialAd = InterstitialAd(context)
+        interstitialAd = InterstitialAd(applicationContext)
         interstitialAd?.adUnitId = "YOUR_AD_UNIT_ID"
         // Loads the first interstitial. adLoaded stays false until it arrives, which holds back
         // the ad check in onMusicClick.
@@ -232,7 +231,7 @@ class MainActivity : AppCompatActivity() {
             add(HeaderItem(getString(R.string.record_voice)))
             // Placeholder tile with id -1 and no raw resource. Its ICON type routes clicks to
             // recording rather than playback.
-            add(Music(RecordingType.ICON, -1, -0, "", R.drawable.ic_microphone))
+            add(Music(RecordingType.ICON, -1, 0, "", R.drawable.ic_microphone))
         }
 
         loadMusicFiles()
