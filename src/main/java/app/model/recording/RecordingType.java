@@ -6,8 +6,4 @@ package app.model.recording;
  */
 public enum RecordingType {
     RAW, AUDIO, ICON;
-
-
-    RecordingType() {
-    }
 }
