@@ -23,8 +23,7 @@ public abstract class SingleFragmentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_with_single_fragment);
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
-            Intent intent2 = getIntent();
-            Bundle bundle = intent2.getExtras();
+            Bundle bundle = intent.getExtras();
             if (bundle == null) {
                 throw new NullPointerException();
             }
@@ -36,9 +35,6 @@ public abstract class SingleFragmentActivity extends AppCompatActivity {
         // same tag.
         activity.fragmentTag = RecordFragment.class.getSimpleName();
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (fragmentManager == null) {
-            throw null;
-        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.fragment_container, fragment, activity.fragmentTag);
         transaction.commit();
